@@ -1,0 +1,92 @@
+// Stand-in for Google Play billing.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A plain store on this device. It answers unpaid; only a test sets it to paid. */
+public class BillingClient {
+    public static boolean paid;
+
+    private static final BillingResult OK = new BillingResult(BillingResponseCode.OK);
+    private PurchasesUpdatedListener listener;
+    // nothing is consumed, so what is owned is the purchase history too
+    private final List<Purchase> owned = new ArrayList<>();
+
+    public static BillingClient newBuilder(Context context) {
+        return new BillingClient();
+    }
+
+    public BillingClient setListener(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public BillingClient enablePendingPurchases() {
+        return this;
+    }
+
+    public BillingClient build() {
+        return this;
+    }
+
+    public interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public interface SkuType {
+        String INAPP = "inapp";
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(OK);
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        List<SkuDetails> skuDetailsList = new ArrayList<>();
+        for (String sku : params.skusList) {
+            skuDetailsList.add(new SkuDetails(sku));
+        }
+        listener.onSkuDetailsResponse(OK, skuDetailsList);
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!paid) {
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+                return;
+            }
+            Purchase purchase = new Purchase(params.skuDetails.getSku(), "token" + owned.size());
+            owned.add(purchase);
+            listener.onPurchasesUpdated(OK, Collections.singletonList(purchase));
+        });
+        return OK;
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        int responseCode = BillingResponseCode.ITEM_NOT_OWNED;
+        for (Purchase purchase : owned) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                purchase.acknowledged = true;
+                responseCode = BillingResponseCode.OK;
+            }
+        }
+        listener.onAcknowledgePurchaseResponse(new BillingResult(responseCode));
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(new ArrayList<>(owned));
+    }
+
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
+        listener.onPurchaseHistoryResponse(OK, new ArrayList<>(owned));
+    }
+}
