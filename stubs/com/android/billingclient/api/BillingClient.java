@@ -15,6 +15,7 @@ public class BillingClient {
     public static boolean paid;
 
     private static final BillingResult OK = new BillingResult(BillingResponseCode.OK);
+    private final Handler main = new Handler(Looper.getMainLooper());
     private PurchasesUpdatedListener listener;
     // nothing is consumed, so what is owned is the purchase history too
     private final List<Purchase> owned = new ArrayList<>();
@@ -59,7 +60,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        main.post(() -> {
             if (!paid) {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
                 return;
@@ -72,14 +73,14 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        int responseCode = BillingResponseCode.ITEM_NOT_OWNED;
         for (Purchase purchase : owned) {
             if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
                 purchase.acknowledged = true;
-                responseCode = BillingResponseCode.OK;
+                main.post(() -> listener.onAcknowledgePurchaseResponse(OK));
+                return;
             }
         }
-        listener.onAcknowledgePurchaseResponse(new BillingResult(responseCode));
+        main.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED)));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
