@@ -28,10 +28,10 @@ public class KakinManager extends AppActivity implements View.OnClickListener,Pu
     TextView textView1=new TextView(me);
 
     public static KakinManager getInstance(){
-        return KakinManager.ConfigInstanceHolder.INSTANCE;
+        return KakinManager.InstanceHolder.INSTANCE;
     }
 
-    public static class ConfigInstanceHolder{
+    public static class InstanceHolder{
         private static final KakinManager INSTANCE=new KakinManager();
     }
 
