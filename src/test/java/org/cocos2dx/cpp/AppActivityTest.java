@@ -3,7 +3,6 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.cocos2dx.jamms.santorini.R;
@@ -11,13 +10,8 @@ import org.junit.Test;
 
 public class AppActivityTest extends AppActivityTestCase {
     @Test
-    public void startShowsLoadingScreenButtonsAndBillingSetupAlsoWhenMadeAgain() {
+    public void startShowsLoadingScreenAndBillingSetupAlsoWhenMadeAgain() {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0).getView().isShown());
-        String words = "";
-        for (int id : new int[] {R.id.button_get_skus, R.id.button_purchase, R.id.button_query_owned, R.id.button_purchase_history}) {
-            words += ((Button) activity.findViewById(id)).getText() + ",";
-        }
-        assertEquals("Get Skus,Purchase,Query Owned,Purchase History,", words);
         TextView textView1 = KakinManager.getInstance().textView1;
         assertEquals("Billing Setup OK", textView1.getText().toString());
 

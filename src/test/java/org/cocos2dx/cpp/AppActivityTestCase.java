@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts AppActivity and presses its buttons, in a process for each test class (pom.xml). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppActivityTestCase {
     final ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
