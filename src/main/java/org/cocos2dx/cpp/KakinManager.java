@@ -228,38 +228,38 @@ public class KakinManager extends AppActivity implements View.OnClickListener,Pu
 
     void showResponseCode(int responseCode){
         switch(responseCode){
-            case -2:
+            case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED:
                 textView1.setText("FEATURE_NOT_SUPPORTED");
                 break;
-            case -1:
+            case BillingClient.BillingResponseCode.SERVICE_DISCONNECTED:
                 textView1.setText("SERVICE_DISCONNECTED");
                 break;
-            case 0:
+            case BillingClient.BillingResponseCode.OK:
                 textView1.setText("OK");
                 break;
-            case 1:
+            case BillingClient.BillingResponseCode.USER_CANCELED:
                 textView1.setText("USER_CANCELED");
                 break;
-            case 2:
+            case BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE:
                 textView1.setText("SERVICE_UNAVAILABLE");
                 break;
-            case 3:
+            case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
                 textView1.setText("BILLING_UNAVAILABLE");
                 break;
-            case 4:
+            case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE:
                 textView1.setText("ITEM_UNAVAILABLE");
                 break;
-            case 5:
+            case BillingClient.BillingResponseCode.DEVELOPER_ERROR:
                 textView1.setText("DEVELOPER_ERROR");
                 break;
-            case 6:
+            case BillingClient.BillingResponseCode.ERROR:
                 textView1.setText("ERROR");
                 break;
-            case 7:
+            case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
                 textView1.setText("ITEM_ALREADY_OWNED");
                 AppActivity.savePay();
                 break;
-            case 8:
+            case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
                 textView1.setText("ITEM_NOT_OWNED");
                 break;
         }
